@@ -320,6 +320,7 @@ public class Rule {
                     isThreeOfKinds(maxCountofTheSameRank, sndOfCountRank, numOfDeuces))
                 result = "three of a kind";
         }
+        if (numOfDeuces == 3 && result.equals("straight")) result = "four of a kind";
 
         return result;
     }

@@ -161,7 +161,7 @@ public class LevelScene extends LandscapeScene {
                 btnFreeCoinsY = (LOGIC_HEIGHT / 2) - 115;
             }
             
-            final CCMenuItemSprite btnGameMode = GameButton.buttonWithSprite(
+            final GameButton btnGameMode = GameButton.buttonWithSprite(
             		PATH_COMMON + "btnGameModeButton.png",
         			PATH_COMMON + "btnGameModeButton.png",
         			this, "GotoGameMode", CGPoint.ccp(btnGameModeX, btnGameModeY), false, gameMode
@@ -169,7 +169,7 @@ public class LevelScene extends LandscapeScene {
             btnGameMode.setScale(0.75f);
             addChild(btnGameMode,0);
 
-            final CCMenuItemSprite btnWatchVideo = GameButton.buttonWithSprite(
+            final GameButton btnWatchVideo = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_selectScreen_watchVideo.png",
         			PATH_COMMON + "btn_selectScreen_watchVideo.png",
         			this, "OnWatchVideo", CGPoint.ccp(btnWatchVideoX, btnWatchVideoY), false
@@ -177,7 +177,7 @@ public class LevelScene extends LandscapeScene {
             btnWatchVideo.setScale(0.75f);
             addChild(btnWatchVideo,1);
 
-            final CCMenuItemSprite btnMoreGames = GameButton.buttonWithSprite(
+            final GameButton btnMoreGames = GameButton.buttonWithSprite(
             		PATH_COMMON + "btnMoreGames2.png",
         			PATH_COMMON + "btnMoreGames2.png",
         			this, "OnMoreGames", CGPoint.ccp(btnWatchVideoX, btnMoreGamesY), false
@@ -185,13 +185,13 @@ public class LevelScene extends LandscapeScene {
             btnMoreGames.setScale(0.75f);
             addChild(btnMoreGames,1);
 
-            final CCMenuItemSprite btnFreeCoins = GameButton.buttonWithSprite(
+            final GameButton btnFreeCoinsGame = GameButton.buttonWithSprite(
             		PATH_COMMON + "btnFreeCoins.png",
         			PATH_COMMON + "btnFreeCoins.png",
         			this, "OnFreeCoins", CGPoint.ccp(btnWatchVideoX,btnFreeCoinsY),false
             );
-            btnFreeCoins.setScale(0.75f);
-            addChild(btnFreeCoins,1);
+            btnFreeCoinsGame.setScale(0.75f);
+            addChild(btnFreeCoinsGame,1);
         } else {
             int mod = 0;
             int topRow = LOGIC_HEIGHT - 225;
@@ -1033,6 +1033,10 @@ public class LevelScene extends LandscapeScene {
         // Reset on every entry. The flag then records only whether BuyCollect was opened during
         // this visit.
         showedBuyCollectScreen = false;
+
+        if (!Global.g_gameInfo.didLogIntoFacebook && !Global.wasFacebookPopupShownThisSession) {
+            openFacebookPopup();
+        }
     }
     
     public void openFacebookPopup() {

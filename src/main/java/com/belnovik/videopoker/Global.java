@@ -9,13 +9,12 @@ import java.util.Random;
 
 public class Global {
 
-  public static GAME_INFO g_gameInfo = new GAME_INFO();
-
   public static GameMode g_currentGameMode;
   public static final int DRAWS_TIL_REVIEW = 200;
   public static final int SESSIONS_TIL_REVIEW = 100;
   public static final int COININDEX_COUNTER = 5;
   private static final int LEVEL_COUNTER = GameMode.values.length;
+  public static GAME_INFO g_gameInfo = new GAME_INFO();
 
   public static boolean dismissedCollectReminder = false;
   public static final long minTimeBetweenAds = 180 * 1000;
