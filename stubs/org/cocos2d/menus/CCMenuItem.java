@@ -23,10 +23,6 @@ public class CCMenuItem extends CCNode {
         return isEnabled_;
     }
 
-    public void setIsEnabled(boolean enabled) {
-        isEnabled_ = enabled;
-    }
-
     /** The item's box in its parent's space: origin = position - anchor * size. */
     public void rect(CGRect out) {
         out.origin.x = position_.x - anchorPoint_.x * contentSize_.width;

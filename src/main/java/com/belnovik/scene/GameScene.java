@@ -384,7 +384,9 @@ public class GameScene extends LandscapeScene {
 
 	private void pickDouble(int picked) {
 		if (picked == 0) return;
-		setSlot(picked, slots[picked].card, slots[picked].card.getCardFaceIcon(true));
+		for (int i = 1; i < 5; i++) {
+			setSlot(i, slots[i].card, slots[i].card.getCardFaceIcon(true));
+		}
 		SoundManager.sharedSoundManager().playEffect(R.raw.cardoverturn);
 		doubling = false;
 
