@@ -10,7 +10,6 @@ import org.cocos2d.types.CGRect;
 public class CCMenuItem extends CCNode {
     private final Object target_;
     private final String selector_;
-    protected boolean isEnabled_ = true;
     protected boolean isSelected_;
 
     protected CCMenuItem(Object target, String selector) {
@@ -19,8 +18,9 @@ public class CCMenuItem extends CCNode {
         setAnchorPoint(0.5f, 0.5f);
     }
 
+    /** Nothing in the game disables an item. */
     public boolean isEnabled() {
-        return isEnabled_;
+        return true;
     }
 
     /** The item's box in its parent's space: origin = position - anchor * size. */
@@ -40,7 +40,7 @@ public class CCMenuItem extends CCNode {
     }
 
     public void activate() {
-        if (!isEnabled_ || target_ == null || selector_ == null) {
+        if (target_ == null || selector_ == null) {
             return;
         }
         try {

@@ -1,4 +1,5 @@
-// Stand-in for the cocos2d engine: a menu item shown by its normal, selected or disabled sprite.
+// Stand-in for the cocos2d engine: a menu item shown by its normal or selected sprite (nothing in
+// the game disables an item, so a disabled sprite is taken but never shown).
 package org.cocos2d.menus;
 
 import android.graphics.Canvas;
@@ -9,16 +10,14 @@ import org.cocos2d.types.CGSize;
 public class CCMenuItemSprite extends CCMenuItem {
     private final CCSprite normal_;
     private final CCSprite selected_;
-    private final CCSprite disabled_;
 
     protected CCMenuItemSprite(CCSprite normal, CCSprite selected, CCSprite disabled, Object target,
                                String selector) {
         super(target, selector);
         normal_ = normal;
         selected_ = selected;
-        disabled_ = disabled;
         // the images fill the item's box from its bottom-left corner
-        for (CCSprite s : new CCSprite[] { normal, selected, disabled }) {
+        for (CCSprite s : new CCSprite[] { normal, selected }) {
             if (s != null) {
                 s.setAnchorPoint(0, 0);
             }
@@ -40,7 +39,7 @@ public class CCMenuItemSprite extends CCMenuItem {
     @Override
     public void setOpacity(int opacity) {
         super.setOpacity(opacity);
-        for (CCSprite s : new CCSprite[] { normal_, selected_, disabled_ }) {
+        for (CCSprite s : new CCSprite[] { normal_, selected_ }) {
             if (s != null) {
                 s.setOpacity(opacity);
             }
@@ -49,12 +48,6 @@ public class CCMenuItemSprite extends CCMenuItem {
 
     @Override
     protected void draw(Canvas canvas) {
-        CCSprite image = normal_;
-        if (!isEnabled_ && disabled_ != null) {
-            image = disabled_;
-        } else if (isSelected_ && selected_ != null) {
-            image = selected_;
-        }
-        image.visit(canvas);
+        (isSelected_ && selected_ != null ? selected_ : normal_).visit(canvas);
     }
 }

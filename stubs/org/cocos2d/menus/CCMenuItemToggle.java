@@ -44,9 +44,7 @@ public class CCMenuItemToggle extends CCMenuItem {
 
     @Override
     public void activate() {
-        if (isEnabled_) {
-            showItem((index_ + 1) % items_.length);
-        }
+        showItem((index_ + 1) % items_.length);
         super.activate();
     }
 
