@@ -177,6 +177,15 @@ public class GameScene extends LandscapeScene {
 		refresh();
 	}
 
+	/**
+	 * Coins may have changed in the scenes pushed over this one (the upsell and the store).
+	 */
+	@Override
+	public void onEnter() {
+		super.onEnter();
+		refresh();
+	}
+
 	private CCLabel makeLabel(CGPoint pos, CCLabel.TextAlignment alignment) {
 		CCLabel label = CCLabel.makeLabel("", CGSize.make(alignment == CCLabel.TextAlignment.CENTER ? LOGIC_WIDTH : 300, 36),
 				alignment, FONT, 28);

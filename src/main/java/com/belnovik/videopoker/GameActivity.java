@@ -110,6 +110,7 @@ public class GameActivity extends Activity {
 
 	public void onEvent(UpdateToasterEvent event) {
 		Toast.makeText(this, event.reward + " " + event.message, Toast.LENGTH_LONG).show();
+		Global.eventBus.post(new CoinLabelsUpdatedEvent());
 	}
 
 	@Override

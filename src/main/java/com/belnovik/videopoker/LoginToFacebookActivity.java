@@ -100,6 +100,7 @@ public class LoginToFacebookActivity extends Activity{
                         request.executeAsync();
                         Global.addCoins(1000L);
                         Global.eventBus.post(new UpdateToasterEvent("Coins", 1000));
+                        finish();
                     }
 
                     @Override

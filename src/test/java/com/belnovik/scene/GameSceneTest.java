@@ -175,10 +175,13 @@ public class GameSceneTest extends GameTestBase {
 
 		tap(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 570);
 		layer(BuyCollect.class);
+		tap(880, 170);
 		tap(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
 		layer(UpsellPopup.class);
 		tap(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
 		assertSame(game, layer(GameScene.class));
+		assertEquals(504, coins());
+		assertTrue(texts().toString(), texts().contains("CREDITS 100"));
 	}
 
 	@Test

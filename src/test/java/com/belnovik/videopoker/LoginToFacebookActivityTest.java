@@ -13,6 +13,8 @@ import com.belnovik.scene.FacebookPopupScene;
 import com.belnovik.scene.LevelScene;
 import com.facebook.login.LoginManager;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,7 +31,8 @@ public class LoginToFacebookActivityTest extends GameTestBase {
 	}
 
 	@Test
-	public void aSignInAddsACoinRewardAndSavesTheLogin() {
+	public void aSignInAddsACoinRewardShownInTheLobbySavesTheLoginAndEnds() {
+		openLobby();
 		LoginToFacebookActivity login = Robolectric.buildActivity(LoginToFacebookActivity.class).setup().get();
 		long coins = Global.g_gameInfo.g_totalCoins;
 		Intent profile = new Intent().putExtra("id", "42").putExtra("first_name", "Ann")
@@ -39,9 +42,10 @@ public class LoginToFacebookActivityTest extends GameTestBase {
 		assertEquals(coins + 1000, Global.g_gameInfo.g_totalCoins);
 		assertEquals("1000 Coins", ShadowToast.getTextOfLatestToast());
 
-		idle(10);
+		idle(100);
+		assertTrue(texts().toString(), texts().containsAll(Arrays.asList("CASH $35.00", "CREDITS 700")));
 		assertTrue(activity.getSharedPreferences("setting", 0).getBoolean("didLogIntoFacebook", false));
-		assertFalse(login.isFinishing());
+		assertTrue(login.isFinishing());
 	}
 
 	@Test
