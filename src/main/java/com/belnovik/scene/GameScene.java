@@ -173,12 +173,11 @@ public class GameScene extends LandscapeScene {
 		addChild(btnDeal, 2);
 		btnDraw = bottomButton("btn_draw", "OnDraw", 5);
 		addChild(btnDraw, 2);
-
-		refresh();
 	}
 
 	/**
-	 * Coins may have changed in the scenes pushed over this one (the upsell and the store).
+	 * Fills the labels on the first entry and again after the scenes pushed over this one (the
+	 * upsell and the store), where coins may have changed.
 	 */
 	@Override
 	public void onEnter() {
