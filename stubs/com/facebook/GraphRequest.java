@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's Graph request: there is no Graph server here. A "me" request answers,
-// on the main looper, with the fields asked for in the "fields" parameter that the token's profile has.
+// on the main looper, with the fields asked for in the "fields" parameter that the token's profile has;
+// a token whose profile has no id gets no object, as a failed request does.
 package com.facebook;
 
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class GraphRequest {
                 me.put(field.trim(), value);
             }
         }
-        JSONObject answer = new JSONObject(me);
+        JSONObject answer = me.containsKey("id") ? new JSONObject(me) : null;
         new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(answer, new GraphResponse()));
     }
 }

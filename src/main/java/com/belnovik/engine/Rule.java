@@ -105,7 +105,8 @@ public class Rule {
         else if (!isStraight && isFourOfKinds(maxCountofTheSameRank, numOfWildCards))
             result = "four of a kind";
 
-        else if (maxCountofTheSameRank == 3)
+        else if ((!isStraight && !isFlush) &&
+                isThreeOfKinds(maxCountofTheSameRank, sndOfCountRank, numOfWildCards))
             result = "three of a kind";
 
         else if (maxCountofTheSameRank == 2 && sndOfCountRank == 2)
@@ -331,8 +332,8 @@ public class Rule {
         for (int i=0; i<13; ++i)
             cardRanks[i] = 0;
 
-        // In this rule the wild tally counts cards numbered 1. Index 1 is cleared and skipped as
-        // in the deuces rule.
+        // In this rule the wild tally counts cards numbered 1. Index 0 is cleared and skipped, as
+        // index 1 is in the deuces rule.
         int numOfDeuces = 0;
         for (int i=0; i<5; ++i)
             if (cards[i].card.cardNumber <= 13)
@@ -344,12 +345,12 @@ public class Rule {
                 }
             }
 
-        cardRanks[1] = 0;
+        cardRanks[0] = 0;
 
         int maxCountofTheSameRank = 1;
         int sndOfCountRank = 1;
         for (int i=12; i>=0; --i) {
-            if (i!=1) {
+            if (i!=0) {
                 if (cardRanks[i] > maxCountofTheSameRank) {
                     if (maxCountofTheSameRank == 1) {
                         maxCountofTheSameRank = sndOfCountRank;
@@ -364,9 +365,9 @@ public class Rule {
 
         boolean isFlush = true;
         for (int i=0; i<4; ++i)
-            if (cards[i].card.cardNumber != 2) {
+            if (cards[i].card.cardNumber != 1) {
                 for (int j = i+1; j < 5; ++j)
-                    if (cards[j].card.cardNumber == 2)
+                    if (cards[j].card.cardNumber == 1)
                         continue;
 
                     else if (cards[i].card.cardSuit != cards[j].card.cardSuit)
@@ -596,8 +597,8 @@ public class Rule {
             }
         }
 
-        // With wild cards, an ace-high straight matches here and skips every later check. The
-        // result then keeps any flush or straight set earlier.
+        // An ace-high straight, with or without wild cards, is a royal flush in one suit and a
+        // straight otherwise.
         if (isWildStraight(cardRanks[0], cardRanks[12], cardRanks[11], cardRanks[10], cardRanks[9], numOfJorks))
         {
             if (numOfJorks == 0 && (cardRanks[0] == 1 & cardRanks[12] == 1))
@@ -606,6 +607,7 @@ public class Rule {
                     return "royal flush";
                 return "straight";
             }
+            return isFlush ? "royal flush" : "straight";
         }
         else if (isFiveOfKinds(maxCountofTheSameRank, numOfJorks))
             return "five of a kind";

@@ -199,9 +199,9 @@ public class GameButton extends CCMenu {
 				
 		CCMenuItem selectedItem_ = getSelectedItem();
 		
-		// Moving past the slop unselects the item and resets the state, so releasing the finger
-		// later does nothing.
-		if (touchMoved_) {
+		// Moving past the slop unselects the item and resets the state, so moving back or releasing
+		// the finger later does nothing.
+		if (touchMoved_ || state != MenuState.kCCMenuStateTrackingTouch) {
 			if (selectedItem_ != null)
 				selectedItem_.unselected();
 			ccTouchesCancelled(touch);

@@ -73,6 +73,8 @@ public class MutableLabel implements CCLabelProtocol {
 
     protected MutableLabel(CharSequence string, CGSize dimensions, CCLabel.TextAlignment alignment, String fontName, float fontSize, int tag) {
         this(string, dimensions, alignment, fontName, fontSize);
+        lbl1.setTag(tag);
+        lbl2.setTag(tag);
     }
 
     protected MutableLabel(CharSequence string, CGSize dimensions, CCLabel.TextAlignment alignment, String fontName, float fontSize) {

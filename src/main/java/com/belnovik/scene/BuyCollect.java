@@ -296,6 +296,9 @@ public class BuyCollect extends LandscapeScene {
         getActivity().runOnUiThread(new Runnable(){
             @Override
             public void run(){
+                // The constructor and onEnter may both have asked for the view before it was built.
+                if (timerTextView != null)
+                    return;
                 int topMargin = winHeight - 265;
                 int rightMargin = 135;
                 float fontSize = 1.0f;
@@ -578,6 +581,7 @@ public class BuyCollect extends LandscapeScene {
             public void run(){
                 if(timerTextView != null) {
                     timerTextView.setVisibility(View.INVISIBLE);
+                    GameActivity.layout.removeView(tViewLayout);
                     timerTextView = null;
                 }
             }});

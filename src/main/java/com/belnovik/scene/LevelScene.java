@@ -499,6 +499,9 @@ public class LevelScene extends LandscapeScene {
     	getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+    			// The constructor and onEnter may both have asked for the view before it was built.
+    			if (timerTextView != null)
+    				return;
 
     			float textSize;
     			//top, right
@@ -664,7 +667,7 @@ public class LevelScene extends LandscapeScene {
     			Global.writeGameInfo();    
     			
 
-    			// The view is added to the activity's shared layout. onExit hides it and drops the
+    			// The view is added to the activity's shared layout. onExit removes it and drops the
     			// reference, and the next initializeTimer adds a new layout.
     			GameActivity.layout.addView(tViewLayout);
             }
@@ -1067,6 +1070,7 @@ public class LevelScene extends LandscapeScene {
                     // Clearing the reference makes the next setCollectOrTimerLabels build a fresh
                     // timer view when this scene is entered again.
                     timerTextView.setVisibility(View.INVISIBLE);
+                    GameActivity.layout.removeView(tViewLayout);
                     timerTextView = null;
                 }
             }

@@ -156,10 +156,9 @@ public class OptionScene extends LandscapeScene {
 
 	public void onMusic(Object pSender) {
 		Global.g_gameInfo.musicState = !Global.g_gameInfo.musicState;
-		// The new musicState value is passed straight to setBackgroundMusicMute, so the flag as
-		// set is what the mute call receives.
+		// Music that is now off is muted, as GameActivity does at start.
 		SoundManager.sharedSoundManager().setBackgroundMusicMute(
-				Global.g_gameInfo.musicState);
+				!Global.g_gameInfo.musicState);
 
 		Global.writeGameInfo(getActivity());
 	}

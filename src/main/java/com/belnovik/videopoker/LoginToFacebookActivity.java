@@ -81,6 +81,10 @@ public class LoginToFacebookActivity extends Activity{
                                     public void onCompleted(
                                             JSONObject object,
                                             GraphResponse response) {
+                                        // A failed request (no network, an expired token) gives no
+                                        // object, and there is no profile to save.
+                                        if (object == null)
+                                            return;
                                         Log.e(TAG, "Obect is " + object.toString());
                                         String id=getString(object,"id");
                                         String email=getString(object,"email");

@@ -237,6 +237,7 @@ public class RulesTest {
 				"2D 5D 9D JD KD", "flush",
 				"5C 6D 7H 8S 9C", "straight",
 				"QC QD QH 4S 9C", "three of a kind",
+				"9C 9D X 7S 4C", "three of a kind",
 				"4C 4D 9H 9S KC", "two pair",
 				"AC AD 4H 7S 9C", "kings or better",
 				"QC QD 4H 7S 9C", "");
@@ -250,6 +251,21 @@ public class RulesTest {
 				"2S 2H 2C 5D 6D", "straight flush",
 				"7C 7D 2S 2H 2C", "five of a kind",
 				"5C 6D 7H 8S 9C", "straight");
+	}
+
+	@Test
+	public void ruleAcesWildCountsAcesAsWildAndDeucesAsNaturalCards() {
+		check(Rule::AcesorFaceswild,
+				"AS 2C 2D 2H 9S", "four of a kind",
+				"AS 3H 6H 9H KH", "flush",
+				"2S 3H 6H 9H KH", "");
+	}
+
+	@Test
+	public void ruleGoldenFlushAceHighStraightsWithAJoker() {
+		check(Rule::GoldenFlush,
+				"X AS KD QH JC", "straight",
+				"X AS KS QS JS", "royal flush");
 	}
 
 	@Test

@@ -49,6 +49,17 @@ public class LoginToFacebookActivityTest extends GameTestBase {
 	}
 
 	@Test
+	public void aSignInWhoseProfileRequestFailsKeepsTheRewardAndEnds() {
+		LoginToFacebookActivity login = Robolectric.buildActivity(LoginToFacebookActivity.class).setup().get();
+		long coins = Global.g_gameInfo.g_totalCoins;
+
+		shadowOf(login).receiveResult(startSignIn(login), Activity.RESULT_OK, new Intent());
+		idle(100);
+		assertEquals(coins + 1000, Global.g_gameInfo.g_totalCoins);
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
 	public void aCanceledSignInEndsTheActivity() {
 		LoginToFacebookActivity login = Robolectric.buildActivity(LoginToFacebookActivity.class).setup().get();
 		long coins = Global.g_gameInfo.g_totalCoins;
