@@ -48,7 +48,7 @@ import org.cocos2d.types.ccColor3B;
 public class LevelScene extends LandscapeScene {
 	MutableLabel lblCash;
 	MutableLabel lblCredits;
-	CCLabel lblCoinDenonimation;
+	CCLabel lblCoinDenomination;
 	CCLabel lblCollect;
 	CCLabel lblNextBonus;
 	private String timeString = "";
@@ -129,15 +129,15 @@ public class LevelScene extends LandscapeScene {
         lblCredits.setColor(ccColor3B.ccc3(255, 252, 00));
         lblCredits.addToLayer(this, 1);
         
-        lblCoinDenonimation = CCLabel.makeLabel("5¢", 
+        lblCoinDenomination = CCLabel.makeLabel("5¢", 
         		CGSize.make(120, 100), 
         		CCLabel.TextAlignment.CENTER, 
         		"Helvetica-Bold.ttf", 
         		44
         );
-        lblCoinDenonimation.setPosition(locCoinDenominationPoint);
-        lblCoinDenonimation.setColor(ccColor3B.ccc3(180, 0, 0));
-        addChild(lblCoinDenonimation,3);
+        lblCoinDenomination.setPosition(locCoinDenominationPoint);
+        lblCoinDenomination.setColor(ccColor3B.ccc3(180, 0, 0));
+        addChild(lblCoinDenomination,3);
 		
 		initializeTimer();
 		initializeCoinsLabel();
@@ -193,43 +193,43 @@ public class LevelScene extends LandscapeScene {
             btnFreeCoinsGame.setScale(0.75f);
             addChild(btnFreeCoinsGame,1);
         } else {
-            int mod = 0;
+            int pageWidth = 0;
             int topRow = LOGIC_HEIGHT - 225;
             int bottomRow = LOGIC_HEIGHT - 445;
 
             // Amazon builds are checked before the plain device classes. A device flag alone does
             // not pick the width on an Amazon build.
             if(CompileConstants.isAmazon() && isPhone165){
-                mod = LOGIC_WIDTH - 50;
+                pageWidth = LOGIC_WIDTH - 50;
             }
             else if(CompileConstants.isAmazon() && winWidth == 1024){
-                mod = LOGIC_WIDTH - 105;
+                pageWidth = LOGIC_WIDTH - 105;
             }else  if(CompileConstants.isAmazon()){
-                mod = LOGIC_WIDTH + 60;
+                pageWidth = LOGIC_WIDTH + 60;
             }
             else if(isPhone189){
-                mod = LOGIC_WIDTH - 100;
+                pageWidth = LOGIC_WIDTH - 100;
             }
             else if (isTablet){
-                mod = LOGIC_WIDTH - 20;
+                pageWidth = LOGIC_WIDTH - 20;
                 topRow = LOGIC_HEIGHT - 265;
                 bottomRow = LOGIC_HEIGHT - 545;
             }
             else if (isPhone165){
-                mod = LOGIC_WIDTH - 35;
+                pageWidth = LOGIC_WIDTH - 35;
             }
             else if (isPhone15){
-                mod = LOGIC_WIDTH + 60;
+                pageWidth = LOGIC_WIDTH + 60;
             }
             else{
-                mod = LOGIC_WIDTH - 80;
+                pageWidth = LOGIC_WIDTH - 80;
             }
 
             
             scrollView = CCScrollView.view( CGSize.zero() );
-            // The scroll content is three times mod less 90. mod is the device-tuned page width
-            // picked above. The button columns sit at x = 180 to 2740, 320 apart.
-            scrollView.setContentSize( CGSize.make( mod * 3 - 90, LOGIC_HEIGHT - 80 ) );
+            // The scroll content is three times pageWidth less 90. pageWidth is the device-tuned page
+            // width picked above. The button columns sit at x = 180 to 2740, 320 apart.
+            scrollView.setContentSize( CGSize.make( pageWidth * 3 - 90, LOGIC_HEIGHT - 80 ) );
             scrollView.bounces = false;
             scrollView.setClipToBounds(true);
 
@@ -254,7 +254,7 @@ public class LevelScene extends LandscapeScene {
             	scrollView.setViewSize(CGSize.make(LOGIC_WIDTH + 60, LOGIC_HEIGHT - 80));
             }
 
-            Log.d("LevelScene", "LOGIC_WIDTH: " + LOGIC_WIDTH + " LOGIC_HEIGHT: " + LOGIC_HEIGHT + " scrollerWidth: " + mod + " viewWidth: " + scrollView.viewSize.width);
+            Log.d("LevelScene", "LOGIC_WIDTH: " + LOGIC_WIDTH + " LOGIC_HEIGHT: " + LOGIC_HEIGHT + " scrollerWidth: " + pageWidth + " viewWidth: " + scrollView.viewSize.width);
             // The scroll view starts 80 units up, above the bottom bar of buttons. Its view height
             // is LOGIC_HEIGHT - 80 to match.
             scrollView.setPosition(CGPoint.ccp(0, 80));
@@ -505,133 +505,133 @@ public class LevelScene extends LandscapeScene {
 
     			float textSize;
     			//top, right
-    			int stupid1 = winHeight - 94;
+    			int timerTop = winHeight - 94;
             	if (isTablet) {
-            		stupid1 = winHeight - 120;
+            		timerTop = winHeight - 120;
             		textSize = (float)2.0;
             	} else {
             		textSize = (float) 1.0;
             	}
     			// The right margin in pixels for the timer text.
-    			int stupid2 = 37;                       	
+    			int timerRight = 37;                       	
             	
             	// The checks run in order and the first match wins. Amazon builds are matched
             	// before any resolution-only rule, so a 1024-wide Amazon device never reaches the
             	// generic 1024 branches.
             	if (CompileConstants.isAmazon() && winWidth == 1280){
-            		stupid1 = winHeight - 18;
+            		timerTop = winHeight - 18;
             		textSize = (float) 2.0;
             	}
             	else if (CompileConstants.isAmazon() && winWidth == 2560){
-            		stupid1 = winHeight - 40;
-            		stupid2 = 80;
+            		timerTop = winHeight - 40;
+            		timerRight = 80;
             		textSize = (float)2.0;
             	}
             	else if (CompileConstants.isAmazon() && winWidth == 1024){
-            		stupid1 = winHeight - 5;
-            		stupid2 = 37;
+            		timerTop = winHeight - 5;
+            		timerRight = 37;
             		textSize = (float)1.5;
             	}
             	else if (CompileConstants.isAmazon() && isPhone165){
-            		stupid1 = winHeight - 67;
-            		stupid2 = 45;
+            		timerTop = winHeight - 67;
+            		timerRight = 45;
             		textSize = (float)1;
             	}
             	else if (CompileConstants.isAmazon()){
-            		stupid1 = winHeight - 76;
-            		stupid2 = 50;
+            		timerTop = winHeight - 76;
+            		timerRight = 50;
             		textSize = (float)1.5;
             	}
             	else if (winWidth == 1196 && winHeight == 768){   
-            		stupid1 = winHeight - 68;
-            	   	stupid2 = 54;
+            		timerTop = winHeight - 68;
+            	   	timerRight = 54;
             	   	textSize = (float) 1.0;
             	}               	
             	else if (winWidth <= 2560 && winWidth >= 2400 && winHeight == 1440){
-            		stupid1 = winHeight - 126;
-            		stupid2 = 96;
+            		timerTop = winHeight - 126;
+            		timerRight = 96;
             		textSize = (float)1;
             	}
             	else if (winWidth == 1024 && winHeight == 600){
-            		stupid1 = winHeight - 52;
-                	stupid2 = 36;
+            		timerTop = winHeight - 52;
+                	timerRight = 36;
                 	textSize = (float) 1.5;
             	}
             	else if(winWidth == 1024){
-            		stupid1 = winHeight - 4;
-            		stupid2 = 36;
+            		timerTop = winHeight - 4;
+            		timerRight = 36;
             		textSize = (float) 1.5;
             	}
                	else if(winWidth == 1280 && winHeight == 800){
-                	stupid1 = winHeight - 70;
-                	stupid2 = 52;
+                	timerTop = winHeight - 70;
+                	timerRight = 52;
                 	textSize = (float) 1.5;
                 }
                	else if(winWidth == 1280 && winHeight == 768){
-                	stupid1 = winHeight - 64;
-                	stupid2 = 56;
+                	timerTop = winHeight - 64;
+                	timerRight = 56;
                 	textSize = (float) 1;
                 }
                	else if (winWidth == 1280 && winHeight >= 736){
-                  	stupid1 = winHeight - 8;
-                  	stupid2 = 50;
+                  	timerTop = winHeight - 8;
+                  	timerRight = 50;
                 	textSize = (float)1.5;
                 }
                	else if (winWidth == 1280 && winHeight == 720){
-            	   stupid1 = winHeight - 65;
-               	   stupid2 = 54;
+            	   timerTop = winHeight - 65;
+               	   timerRight = 54;
                	   textSize = (float)1;
                	}
                	else if (winWidth == 800){
-               		stupid1 = winHeight - 44;
-               	   	stupid2 = 20;
+               		timerTop = winHeight - 44;
+               	   	timerRight = 20;
                	   	textSize = (float)1;
                	}
                	else if (winWidth == 1920 && winHeight == 1200){
-                   	stupid1 = winHeight - 98;
-                   	stupid2 = 62;
+                   	timerTop = winHeight - 98;
+                   	timerRight = 62;
                    	textSize = (float) 1.5;
                  }
             	else if (winWidth == 1920 && winHeight == 1080){
-                    stupid1 = winHeight - 92;
-                    stupid2 = 62;
+                    timerTop = winHeight - 92;
+                    timerRight = 62;
                 	textSize = (float)1;
                 }
                 else if (winWidth == 1920 && winHeight >= 1080){
-                    stupid1 = winHeight - 12;
-                    stupid2 = 60;
+                    timerTop = winHeight - 12;
+                    timerRight = 60;
                 	textSize = (float)1.5;
                 }  
                 else if (winWidth == 2048 && winHeight == 1536){
-                    stupid1 = winHeight - 102;
-                    stupid2 = 84;
+                    timerTop = winHeight - 102;
+                    timerRight = 84;
                 	textSize = (float)1.5;
                 }
                 else if (winWidth == 2048 && isTablet){
-                    stupid1 = winHeight - 12;
-                    stupid2 = 84;
+                    timerTop = winHeight - 12;
+                    timerRight = 84;
                 	textSize = (float)1.5;
             	}
                 else if (winWidth == 2560 && winHeight >= 1500){
-                	 stupid1 = winHeight - 132;
-                     stupid2 = 92;
+                	 timerTop = winHeight - 132;
+                     timerRight = 92;
                  	textSize = (float)2;
                 }
                 else if (isPhone189){
-                	stupid1 = winHeight - 92;
-                    stupid2 = 100;
+                	timerTop = winHeight - 92;
+                    timerRight = 100;
                 }
                 else if (DEVICE_IDIOM == "PHONE_1080" && winHeight >= 1440){
-                	stupid1 = winHeight - 115;
-                    stupid2 = 100;
+                	timerTop = winHeight - 115;
+                    timerRight = 100;
 
                 }
                 else {
-                	stupid2 = 54;
+                	timerRight = 54;
                 }
 
             	
-    			Log.d("LevelScene: ", "Timer top: " + stupid1 + " right: " + stupid2);
+    			Log.d("LevelScene: ", "Timer top: " + timerTop + " right: " + timerRight);
             	            	
     			Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "Helvetica-Bold.ttf");	
     				
@@ -648,7 +648,7 @@ public class LevelScene extends LandscapeScene {
     			lparam.width = 960;
     			
     			// Only the top and right margins position the timer. Left and bottom are zero.
-    			lparam.setMargins(0,stupid1,stupid2,0);
+    			lparam.setMargins(0,timerTop,timerRight,0);
 
     			timerTextView.setTypeface(tf);
     			timerTextView.setTextColor(Color.parseColor("#ffffff"));
@@ -924,16 +924,16 @@ public class LevelScene extends LandscapeScene {
         // The denomination is a coin count. For example, 100000000 shows as "1M", 500000 as "5K",
         // 500 as "$5" and 25 as "25¢".
         if (Global.g_gameInfo.g_coinDenomination >= 100000000) {
-            lblCoinDenonimation.setString(String.format("%.0f", denom/100000000) + "M");
+            lblCoinDenomination.setString(String.format("%.0f", denom/100000000) + "M");
         }
         else if (Global.g_gameInfo.g_coinDenomination >= 100000) {
-            lblCoinDenonimation.setString(String.format("%.0f", denom/100000) + "K");
+            lblCoinDenomination.setString(String.format("%.0f", denom/100000) + "K");
         }
         else {
             if (Global.g_gameInfo.g_coinDenomination >= 100) {
-                lblCoinDenonimation.setString(String.format("$%.0f", (denom/100)));
+                lblCoinDenomination.setString(String.format("$%.0f", (denom/100)));
             } else {
-                lblCoinDenonimation.setString(String.format("%.0f", denom) + "¢");
+                lblCoinDenomination.setString(String.format("%.0f", denom) + "¢");
             }
         }
     }
@@ -946,17 +946,17 @@ public class LevelScene extends LandscapeScene {
     
     public void tallyUp() {
         tallyUpDuration = 1;
-        long lastTotalCoins = Global.g_gameInfo.g_totalCoins - m_displayCoins;
+        long coinsGained = Global.g_gameInfo.g_totalCoins - m_displayCoins;
         // Only a gain of exactly 500 coins gets the short 1.5 s tally and its own sound. Every
         // other gain up to 240000, including zero or negative, takes 4 s, and larger gains take 18
         // s.
-        if (lastTotalCoins == 500) {
+        if (coinsGained == 500) {
             SoundManager.sharedSoundManager().playEffect(R.raw.winbright3);
             tallyUpDuration = 1.5;
-        }else if (lastTotalCoins <= 240000) {
+        }else if (coinsGained <= 240000) {
         	SoundManager.sharedSoundManager().playEffect(R.raw.winbright5);
         	tallyUpDuration = 4;
-        } else if (lastTotalCoins > 240000) {
+        } else if (coinsGained > 240000) {
         	SoundManager.sharedSoundManager().playEffect(R.raw.winbright6);
         	tallyUpDuration = 18;
         } else {
@@ -968,8 +968,8 @@ public class LevelScene extends LandscapeScene {
         // The tick count matches the 50 ms repost delay in AnimateCoinsTimerTask. For example, 4 s
         // / 0.05 = 80 ticks, so a 240000-coin gain steps 3000 coins per tick.
         ticksToCompleteTallyUp =  tallyUpDuration/0.05;
-        if (lastTotalCoins > 0) {
-            coinsToStepPerTick = (lastTotalCoins)/ticksToCompleteTallyUp;
+        if (coinsGained > 0) {
+            coinsToStepPerTick = (coinsGained)/ticksToCompleteTallyUp;
         } else {
             // This runs when the gain is zero or negative, giving a zero or negative step. The
             // animation task then uses its 5-coin fallback.
