@@ -193,12 +193,12 @@ public class BuyCollect extends LandscapeScene {
         button240kCoins.extraInfo = IABConfig.SKU_240000_COIN_IAP;
         addChild(button240kCoins,1);
 
-        Button buttonMidRightPurchase = Button.buttonWithSprite(PATH_COMMON +
+        Button button800kCoins = Button.buttonWithSprite(PATH_COMMON +
                 "btn_800000_coins.png",
                 PATH_COMMON + "btn_800000_coins.png",
                 this, "OnPurchaseTap", lowRight, false);
-        buttonMidRightPurchase.extraInfo = IABConfig.SKU_800000_COIN_IAP;
-        addChild(buttonMidRightPurchase,1);
+        button800kCoins.extraInfo = IABConfig.SKU_800000_COIN_IAP;
+        addChild(button800kCoins,1);
 
         //final label
         String infoText = "100 Coins is equal to $1.00 Game Dollar. Any purchase removes all ads.";
@@ -224,37 +224,37 @@ public class BuyCollect extends LandscapeScene {
         coinPurchaseInfoLabel.setVisible(true);
 
         //price labels
-        CCLabel lblPrice500 = CCLabel.makeLabel("$9.99", "Helvetica-Bold.ttf", 54);
-        lblPrice500.setPosition(midLeft);
-        addChild(lblPrice500, 20);
-        lblPrice500.setVisible(true);
+        CCLabel lblPrice100kCoins = CCLabel.makeLabel("$9.99", "Helvetica-Bold.ttf", 54);
+        lblPrice100kCoins.setPosition(midLeft);
+        addChild(lblPrice100kCoins, 20);
+        lblPrice100kCoins.setVisible(true);
 
-        CCLabel lblPrice15500 = CCLabel.makeLabel("$99.99", "Helvetica-Bold.ttf", 54);
-        lblPrice15500.setPosition(midMid);
-        addChild(lblPrice15500, 20);
-        lblPrice15500.setVisible(true);
-
-
-        CCLabel lblPrice41250 = CCLabel.makeLabel("$1.99", "Helvetica-Bold.ttf", 54);
-        lblPrice41250.setPosition(midRight);
-        addChild(lblPrice41250, 20);
-        lblPrice41250.setVisible(true);
+        CCLabel lblPrice3mCoins = CCLabel.makeLabel("$99.99", "Helvetica-Bold.ttf", 54);
+        lblPrice3mCoins.setPosition(midMid);
+        addChild(lblPrice3mCoins, 20);
+        lblPrice3mCoins.setVisible(true);
 
 
-        CCLabel lblPrice1650 = CCLabel.makeLabel("$4.99", "Helvetica-Bold.ttf", 54);
-        lblPrice1650.setPosition(bottomLeft);
-        addChild(lblPrice1650, 20);
-        lblPrice1650.setVisible(true);
+        CCLabel lblPrice10kCoins = CCLabel.makeLabel("$1.99", "Helvetica-Bold.ttf", 54);
+        lblPrice10kCoins.setPosition(midRight);
+        addChild(lblPrice10kCoins, 20);
+        lblPrice10kCoins.setVisible(true);
 
-        CCLabel lblPrice41375 = CCLabel.makeLabel("$19.99", "Helvetica-Bold.ttf", 54);
-        lblPrice41375.setPosition(bottomMid);
-        addChild(lblPrice41375, 20);
-        lblPrice41375.setVisible(true);
 
-        CCLabel lblPrice98500 = CCLabel.makeLabel("$49.99", "Helvetica-Bold.ttf", 54);
-        lblPrice98500.setPosition(bottomRight);
-        addChild(lblPrice98500, 20);
-        lblPrice98500.setVisible(true);
+        CCLabel lblPrice40kCoins = CCLabel.makeLabel("$4.99", "Helvetica-Bold.ttf", 54);
+        lblPrice40kCoins.setPosition(bottomLeft);
+        addChild(lblPrice40kCoins, 20);
+        lblPrice40kCoins.setVisible(true);
+
+        CCLabel lblPrice240kCoins = CCLabel.makeLabel("$19.99", "Helvetica-Bold.ttf", 54);
+        lblPrice240kCoins.setPosition(bottomMid);
+        addChild(lblPrice240kCoins, 20);
+        lblPrice240kCoins.setVisible(true);
+
+        CCLabel lblPrice800kCoins = CCLabel.makeLabel("$49.99", "Helvetica-Bold.ttf", 54);
+        lblPrice800kCoins.setPosition(bottomRight);
+        addChild(lblPrice800kCoins, 20);
+        lblPrice800kCoins.setVisible(true);
 
         lblReadyInfo = CCLabel.makeLabel("FREE 500 COIN BONUS READY!", CGSize.make(240,80), CCLabel.TextAlignment.CENTER, "Helvetica-Bold.ttf", 26);
         lblReadyInfo.setPosition(readyInfoLabelPos);
@@ -562,9 +562,9 @@ public class BuyCollect extends LandscapeScene {
         if(sender instanceof CCMenuItemSprite) {
             CCMenuItemSprite menuItem = (CCMenuItemSprite)sender;
             if(menuItem.getParent() instanceof Button) {
-                Button magButton = (Button)menuItem.getParent();
-                IABStore.instance.purchase(this.getActivity(),magButton.extraInfo);
-                Log.i("BuyCollect: ", "Purchasing " + magButton.extraInfo);
+                Button button = (Button)menuItem.getParent();
+                IABStore.instance.purchase(this.getActivity(),button.extraInfo);
+                Log.i("BuyCollect: ", "Purchasing " + button.extraInfo);
             }
         }
         Log.i("BuyCollect: ", "ID of sender is: " + sender );
