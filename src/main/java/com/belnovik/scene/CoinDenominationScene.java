@@ -46,15 +46,15 @@ public class CoinDenominationScene extends LandscapeScene {
 
 		context = getActivity().getApplicationContext();
 
-		CGPoint _pos1 = CGPoint.ccp(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
-		CGPoint _pos2 = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 570);
+		CGPoint _posClose = CGPoint.ccp(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
+		CGPoint _posGetCoins = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 570);
 		CGPoint _posTitle = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 55);
 
 		if (isTablet) {
-			_pos1 = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
-			_pos2 = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 680);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
+			_posGetCoins = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 680);
 		} else if (isPhone15) {
-			_pos1 = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
 		}
 
 		addChild(Sprite.sprite(
@@ -62,7 +62,7 @@ public class CoinDenominationScene extends LandscapeScene {
 						LOGIC_WIDTH / 2, LOGIC_HEIGHT / 2), false), 0);
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_close.png",
-				PATH_COMMON + "btn_close.png", this, "OnBack", _pos1, false), 1);
+				PATH_COMMON + "btn_close.png", this, "OnBack", _posClose, false), 1);
 
 		CCLabel cclabel = CCLabel.makeLabel("COIN DENOMINATION",
 				"Helvetica-Bold.ttf", 54);
@@ -71,7 +71,7 @@ public class CoinDenominationScene extends LandscapeScene {
 		addChild(cclabel, 20);
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_moreCredits.png",
-				PATH_COMMON + "btn_moreCredits.png", this, "OnGetCoins", _pos2, false), 1);
+				PATH_COMMON + "btn_moreCredits.png", this, "OnGetCoins", _posGetCoins, false), 1);
 
 		int gap = 16;
 		int startX = gap;
@@ -143,16 +143,16 @@ public class CoinDenominationScene extends LandscapeScene {
 					fontSize = 48f;
 				}
 				
-				CCLabel string = CCLabel.makeLabel(_strCents, CGSize.make(240f, 60f), CCLabel.TextAlignment.CENTER, "Helvetica-Bold.ttf", fontSize*1.f);
+				CCLabel lblAmount = CCLabel.makeLabel(_strCents, CGSize.make(240f, 60f), CCLabel.TextAlignment.CENTER, "Helvetica-Bold.ttf", fontSize);
 
-				string.setPosition(centerX, centerY);				
-				string.setColor(new ccColor3B(180, 0, 0));
-				addChild(string);
+				lblAmount.setPosition(centerX, centerY);				
+				lblAmount.setColor(new ccColor3B(180, 0, 0));
+				addChild(lblAmount);
 
 				// This uses the same test as the button above, so a greyed label always sits on a
 				// disabled cell.
 				if (Global.g_gameInfo.g_totalCoins < creditAmounts[r * 4 + c]) {
-					string.setColor(new ccColor3B(205, 205, 205));
+					lblAmount.setColor(new ccColor3B(205, 205, 205));
 				}
 
 			}

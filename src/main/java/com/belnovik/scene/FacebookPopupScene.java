@@ -35,24 +35,24 @@ public class FacebookPopupScene extends LandscapeScene {
 	public FacebookPopupScene(Activity a) {
 		super(a);
 		context = getActivity().getApplicationContext();
-		CGPoint _pos1 = CGPoint.ccp(LOGIC_WIDTH-80, LOGIC_HEIGHT-30);
-		CGPoint _posLabel = CGPoint.ccp(LOGIC_WIDTH/2, 160.f);
+		CGPoint _posClose = CGPoint.ccp(LOGIC_WIDTH-80, LOGIC_HEIGHT-30);
+		CGPoint _posFacebook = CGPoint.ccp(LOGIC_WIDTH/2, 160.f);
 				 
 		if(isTablet) 
 		{
-			_pos1 = CGPoint.ccp(LOGIC_WIDTH-30, LOGIC_HEIGHT-30);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH-30, LOGIC_HEIGHT-30);
 		}
 		else if (isPhone15)
 		{
-			_pos1 = CGPoint.ccp(LOGIC_WIDTH-30, LOGIC_HEIGHT-30);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH-30, LOGIC_HEIGHT-30);
 		}
 		
 		addChild(Sprite.sprite( PATH_BG + "FacebookPopupBackground.png", CGPoint.ccp(LOGIC_WIDTH/2, LOGIC_HEIGHT/2),
 				false), 0 );
 			
-		addChild(Button.buttonWithSprite(PATH_COMMON+"btn_close.png", PATH_COMMON+"btn_close.png", this, "OnBack", _pos1, false), 1);
+		addChild(Button.buttonWithSprite(PATH_COMMON+"btn_close.png", PATH_COMMON+"btn_close.png", this, "OnBack", _posClose, false), 1);
 		
-		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_facebook.png", PATH_COMMON+"btn_facebook.png", this, "OnFacebook", _posLabel, false), 1);
+		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_facebook.png", PATH_COMMON+"btn_facebook.png", this, "OnFacebook", _posFacebook, false), 1);
 		
 	
 		this.setIsTouchEnabled(true);

@@ -48,21 +48,21 @@ public class OptionScene extends LandscapeScene {
 	public OptionScene(Activity a) {
 		super(a);
 		context = this.getActivity().getApplicationContext();
-		CGPoint _pos1 = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 65);
+		CGPoint _posTitle = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 65);
 		CGPoint _posSound = CGPoint.ccp(250.f, LOGIC_HEIGHT - 170);
 		CGPoint _posCheckSound = CGPoint.ccp(750.f, LOGIC_HEIGHT - 160);
 		CGPoint _posCheckAmbient = CGPoint.ccp(750.f, LOGIC_HEIGHT - 260);
 		CGPoint _posAmbient = CGPoint.ccp(275.f, LOGIC_HEIGHT - 270);
 		CGPoint _posAppVersion = CGPoint.ccp(920.f, 50.f);
-		CGPoint _btnSendFeedback = CGPoint.ccp(LOGIC_WIDTH / 2, 80.f);
-		CGPoint _btnGetMoreCoins = CGPoint.ccp(LOGIC_WIDTH / 2, 180.f);
-		CGPoint _btnFacebook = CGPoint.ccp(LOGIC_WIDTH / 2, 280.f);
-		CGPoint _pos2 = CGPoint.ccp(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
+		CGPoint _posSendFeedback = CGPoint.ccp(LOGIC_WIDTH / 2, 80.f);
+		CGPoint _posGetMoreCoins = CGPoint.ccp(LOGIC_WIDTH / 2, 180.f);
+		CGPoint _posFacebook = CGPoint.ccp(LOGIC_WIDTH / 2, 280.f);
+		CGPoint _posClose = CGPoint.ccp(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
 
 		if (isTablet) {
-			_pos2 = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
 		} else if (isPhone15) {
-			_pos2 = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
 			_posAppVersion = CGPoint.ccp(LOGIC_WIDTH - 130, 50.f);
 		}
 
@@ -93,12 +93,12 @@ public class OptionScene extends LandscapeScene {
 							+ "btn_check.png"), 1);
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_close.png",
-				PATH_COMMON + "btn_close.png", this, "OnBack", _pos2, false), 1);
+				PATH_COMMON + "btn_close.png", this, "OnBack", _posClose, false), 1);
 
 		CCLabel cclabel = CCLabel.makeLabel("OPTIONS", "Helvetica-Bold.ttf",
 				54);
 
-		cclabel.setPosition(_pos1);
+		cclabel.setPosition(_posTitle);
 		addChild(cclabel, 20);
 
 		cclabel = CCLabel.makeLabel("Sound", "Helvetica-Bold.ttf", 54);
@@ -123,15 +123,15 @@ public class OptionScene extends LandscapeScene {
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_sendFeedback.png",
 				PATH_COMMON + "btn_sendFeedback.png", this, "OnSendFeedback",
-				_btnSendFeedback, false), 1);
+				_posSendFeedback, false), 1);
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_getMoreCoins.png",
 				PATH_COMMON + "btn_getMoreCoins.png", this, "OnGetCoins",
-				_btnGetMoreCoins, false), 1);
+				_posGetMoreCoins, false), 1);
 
 		Button facebookButton = Button.buttonWithSprite(PATH_COMMON
 				+ "btn_facebook.png", PATH_COMMON + "btn_facebook.png", this,
-				"OnFacebook", _btnFacebook, false);
+				"OnFacebook", _posFacebook, false);
 		
 		// The Facebook button is built every time but is only added when the player has not yet
 		// logged in.

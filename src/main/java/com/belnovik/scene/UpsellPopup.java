@@ -50,24 +50,24 @@ public class UpsellPopup extends LandscapeScene {
 
 		// These positions and their tablet and phone variants match the ones used on the coin
 		// denomination screen, which shares the same background.
-		CGPoint _pos1 = CGPoint.ccp(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
-		CGPoint _pos2 = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 570);
+		CGPoint _posClose = CGPoint.ccp(LOGIC_WIDTH - 80, LOGIC_HEIGHT - 30);
+		CGPoint _posGetCoins = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 570);
 		
 		if (isTablet) {
-			_pos1 = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
-			_pos2 = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 680);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
+			_posGetCoins = CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT - 680);
 		} else if (isPhone15) {
-			_pos1 = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
+			_posClose = CGPoint.ccp(LOGIC_WIDTH - 30, LOGIC_HEIGHT - 30);
 		}
 
 		addChild(Sprite.sprite(PATH_BG + "CoinDenominationBackground.png",
 				CGPoint.ccp(LOGIC_WIDTH / 2, LOGIC_HEIGHT / 2), false), 0);
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_close.png",
-				PATH_COMMON + "btn_close.png", this, "OnBack", _pos1, false), 1);
+				PATH_COMMON + "btn_close.png", this, "OnBack", _posClose, false), 1);
 
 		addChild(Button.buttonWithSprite(PATH_COMMON + "btn_moreCredits.png",
-				PATH_COMMON + "btn_moreCredits.png", this, "OnGetCoins", _pos2, false), 1);
+				PATH_COMMON + "btn_moreCredits.png", this, "OnGetCoins", _posGetCoins, false), 1);
 
 		this.setIsTouchEnabled(true);
 	}
