@@ -13,11 +13,11 @@ public class CardSlot extends CCSprite {
 	public boolean hasHold;
 	public boolean hasBonus;
 
-	public CardSlot(String image, CGPoint pos, boolean flag) {
+	public CardSlot(String image, CGPoint pos, boolean adapt) {
 		super(image);
-		// When flag is set, the position is rescaled from a 960x640 layout to 1024x768, and the
+		// When adapt is set, the position is rescaled from a 960x640 layout to 1024x768, and the
 		// caller's CGPoint is changed in place. For example, (480, 320) becomes (512, 384).
-		if (flag) {
+		if (adapt) {
 			pos.x = (pos.x * 1024.0F / 960F);
 			pos.y = (pos.y * 768F / 640F);
 		}
@@ -25,8 +25,8 @@ public class CardSlot extends CCSprite {
 	}
 
 	public static CardSlot cardWithImage(String fileName, CGPoint position,
-			boolean flag) {
-		return new CardSlot(fileName, position, flag);
+			boolean adapt) {
+		return new CardSlot(fileName, position, adapt);
 	}
 
 }

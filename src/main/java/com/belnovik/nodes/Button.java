@@ -17,7 +17,7 @@ public class Button extends CCMenu {
 	
 	@Override
 	public void setScale(float scale) {
-		((CCNode)getChildren().get(0)).setScale(scale);
+		getChildren().get(0).setScale(scale);
 	}
 
     public Button(CCMenuItem... items) {
@@ -59,16 +59,16 @@ public class Button extends CCMenu {
 		return btnMenu;
 	}
 
-	public static Button buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean flag) {
-		return buttonWithSprite(btn1, btn2, target, method, pos, flag, -1);
+	public static Button buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean adapt) {
+		return buttonWithSprite(btn1, btn2, target, method, pos, adapt, -1);
 	}
 
 	/**
-	 * With flag set, pos is rescaled from 960x640 to 1024x768 and the caller's point is changed. A
+	 * With adapt set, pos is rescaled from 960x640 to 1024x768 and the caller's point is changed. A
 	 * tag of -1 is the default from the overload above.
 	 */
-	public static Button buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean flag, int tag) {
-		if (flag) {
+	public static Button buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean adapt, int tag) {
+		if (adapt) {
 			pos.x = (pos.x * 1024.0F / 960F);
 			pos.y = (pos.y * 768F / 640F);
 		}

@@ -26,7 +26,7 @@ public class GameButton extends CCMenu {
 	
 	@Override
 	public void setScale(float scale) {
-		((CCNode)getChildren().get(0)).setScale(scale);
+		getChildren().get(0).setScale(scale);
 	}
 
 	CGPoint locationbegan = new CGPoint();
@@ -70,12 +70,12 @@ public class GameButton extends CCMenu {
 		return btnMenu;
 	}
 
-	public static GameButton buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean flag) {
-		return buttonWithSprite(btn1, btn2, target, method, pos, flag, -1);
+	public static GameButton buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean adapt) {
+		return buttonWithSprite(btn1, btn2, target, method, pos, adapt, -1);
 	}
 
-	public static GameButton buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean flag, int tag) {
-		if (flag) {
+	public static GameButton buttonWithSprite(String btn1, String btn2, CCNode target, String method, CGPoint pos, boolean adapt, int tag) {
+		if (adapt) {
 			pos.x = (pos.x * 1024.0F / 960F);
 			pos.y = (pos.y * 768F / 640F);
 		}
@@ -146,7 +146,7 @@ public class GameButton extends CCMenu {
 		}
 
 		// Entering the tracking state is what allows ccTouchesEnded to activate the item later.
-		setSelectedItem(foundItem);;
+		setSelectedItem(foundItem);
 		getSelectedItem().selected();
 		state = MenuState.kCCMenuStateTrackingTouch;
 		return true;
