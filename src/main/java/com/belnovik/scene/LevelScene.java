@@ -262,77 +262,77 @@ public class LevelScene extends LandscapeScene {
             final GameButton btnGameMode1 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_jacks.png",
         			PATH_COMMON + "btn_game_mode_jacks.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)180, topRow), false, Global.GameMode.JACKS_OR_BETTER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(180, topRow), false, Global.GameMode.JACKS_OR_BETTER.toInt()
             );
             scrollView.addChild( btnGameMode1, 0 );
 
             final GameButton btnGameMode2 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_deucesWild.png",
         			PATH_COMMON + "btn_game_mode_deucesWild.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)500, topRow), false, Global.GameMode.DEUCES_WILD.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(500, topRow), false, Global.GameMode.DEUCES_WILD.toInt()
             );
             scrollView.addChild( btnGameMode2, 1 );
 
             final GameButton btnGameMode3 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_jokerPoker.png",
         			PATH_COMMON + "btn_game_mode_jokerPoker.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)820, topRow), false, Global.GameMode.JORKS_BETTER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(820, topRow), false, Global.GameMode.JORKS_BETTER.toInt()
             );
             scrollView.addChild( btnGameMode3, 1 );
 
             final GameButton btnGameMode4 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_bonusPoker.png",
         			PATH_COMMON + "btn_game_mode_bonusPoker.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)180, bottomRow), false, Global.GameMode.BONUS_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(180, bottomRow), false, Global.GameMode.BONUS_POKER.toInt()
             );
             scrollView.addChild( btnGameMode4, 1 );
 
             final GameButton btnGameMode5 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_doubleBonus.png",
         			PATH_COMMON + "btn_game_mode_doubleBonus.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)500, bottomRow), false, Global.GameMode.DOUBLE_BONUS_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(500, bottomRow), false, Global.GameMode.DOUBLE_BONUS_POKER.toInt()
             );
             scrollView.addChild( btnGameMode5, 1 );
 
             final GameButton btnGameMode6 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_whiteHotAces.png",
         			PATH_COMMON + "btn_game_mode_whiteHotAces.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)820, bottomRow), false, Global.GameMode.WHITE_HOT_ACES.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(820, bottomRow), false, Global.GameMode.WHITE_HOT_ACES.toInt()
             );
             scrollView.addChild( btnGameMode6, 1 );
 
             final GameButton btnGameMode7 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_tensOrBetter.png",
         			PATH_COMMON + "btn_game_mode_tensOrBetter.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)1140, topRow), false, Global.GameMode.TENS_OR_BETTER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(1140, topRow), false, Global.GameMode.TENS_OR_BETTER.toInt()
             );
             scrollView.addChild( btnGameMode7, 1 );
 
             final GameButton btnGameMode8 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_doubleDeucesWild.png",
         			PATH_COMMON + "btn_game_mode_doubleDeucesWild.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)1460, topRow), false, Global.GameMode.DOUBLE_DEUCES_WILD.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(1460, topRow), false, Global.GameMode.DOUBLE_DEUCES_WILD.toInt()
             );
             scrollView.addChild( btnGameMode8, 1 );
 
             final GameButton btnGameMode9 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_doubleJokerPoker.png",
         			PATH_COMMON + "btn_game_mode_doubleJokerPoker.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)1780, topRow), false, Global.GameMode.DOUBLE_JOKER_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(1780, topRow), false, Global.GameMode.DOUBLE_JOKER_POKER.toInt()
             );
             scrollView.addChild( btnGameMode9, 1 );
 
             final GameButton btnGameMode10 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_tripleBonus.png",
         			PATH_COMMON + "btn_game_mode_tripleBonus.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)1140, bottomRow), false, Global.GameMode.TRIPLE_BONUS_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(1140, bottomRow), false, Global.GameMode.TRIPLE_BONUS_POKER.toInt()
             );
             scrollView.addChild( btnGameMode10, 1 );
 
             final GameButton btnGameMode11 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_ultraBonusPoker.png",
         			PATH_COMMON + "btn_game_mode_ultraBonusPoker.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)1460, bottomRow), false, Global.GameMode.ULTRA_BONUS_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(1460, bottomRow), false, Global.GameMode.ULTRA_BONUS_POKER.toInt()
             );
             scrollView.addChild(btnGameMode11, 1);
 
@@ -340,28 +340,28 @@ public class LevelScene extends LandscapeScene {
             final GameButton btnGameMode12 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_allAmerican.png",
         			PATH_COMMON + "btn_game_mode_allAmerican.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)1780, bottomRow), false, Global.GameMode.ALL_AMERICAN.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(1780, bottomRow), false, Global.GameMode.ALL_AMERICAN.toInt()
             );
             scrollView.addChild( btnGameMode12, 1 );
 
             final GameButton btnGameMode13 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_superBonusDeucesWild.png",
         			PATH_COMMON + "btn_game_mode_superBonusDeucesWild.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)2100, topRow), false, Global.GameMode.SUPER_BONUS_DEUCES_WILD.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(2100, topRow), false, Global.GameMode.SUPER_BONUS_DEUCES_WILD.toInt()
             );
             scrollView.addChild( btnGameMode13, 1 );
 
             final GameButton btnGameMode14 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_doubleBonusDeucesWild.png",
         			PATH_COMMON + "btn_game_mode_doubleBonusDeucesWild.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)2420, topRow), false, Global.GameMode.DOUBLE_BONUS_DEUCES_WILD.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(2420, topRow), false, Global.GameMode.DOUBLE_BONUS_DEUCES_WILD.toInt()
             );
             scrollView.addChild( btnGameMode14, 1 );
 
             final GameButton btnGameModeWatchVideo = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_selectScreen_watchVideo.png",
         			PATH_COMMON + "btn_selectScreen_watchVideo.png",
-        			this, "OnWatchVideo", CGPoint.ccp((int)2740, topRow), false
+        			this, "OnWatchVideo", CGPoint.ccp(2740, topRow), false
             );
             scrollView.addChild( btnGameModeWatchVideo, 1 );
 
@@ -369,21 +369,21 @@ public class LevelScene extends LandscapeScene {
             final GameButton btnGameMode15 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_doubleDoubleBonusPoker.png",
         			PATH_COMMON + "btn_game_mode_doubleDoubleBonusPoker.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)2100, bottomRow), false, Global.GameMode.DOUBLE_DOUBLE_BONUS_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(2100, bottomRow), false, Global.GameMode.DOUBLE_DOUBLE_BONUS_POKER.toInt()
             );
             scrollView.addChild( btnGameMode15, 1 );
 
             final GameButton btnGameMode16 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_game_mode_tripleDoubleBonusPoker.png",
         			PATH_COMMON + "btn_game_mode_tripleDoubleBonusPoker.png",
-        			this, "GotoGameMode", CGPoint.ccp((int)2420, bottomRow), false, Global.GameMode.TRIPLE_DOUBLE_BONUS_POKER.toInt()
+        			this, "GotoGameMode", CGPoint.ccp(2420, bottomRow), false, Global.GameMode.TRIPLE_DOUBLE_BONUS_POKER.toInt()
             );
             scrollView.addChild( btnGameMode16, 1 );
 
             final GameButton btnMoreGames2 = GameButton.buttonWithSprite(
             		PATH_COMMON + "btn_selectScreen_moreGames.png",
         			PATH_COMMON + "btn_selectScreen_moreGames.png",
-        			this, "OnMoreGames", CGPoint.ccp((int)2740, bottomRow), false
+        			this, "OnMoreGames", CGPoint.ccp(2740, bottomRow), false
             );
             scrollView.addChild( btnMoreGames2, 1 );
             
@@ -508,9 +508,9 @@ public class LevelScene extends LandscapeScene {
     			int timerTop = winHeight - 94;
             	if (isTablet) {
             		timerTop = winHeight - 120;
-            		textSize = (float)2.0;
+            		textSize = 2.0f;
             	} else {
-            		textSize = (float) 1.0;
+            		textSize = 1.0f;
             	}
     			// The right margin in pixels for the timer text.
     			int timerRight = 37;                       	
@@ -520,102 +520,102 @@ public class LevelScene extends LandscapeScene {
             	// generic 1024 branches.
             	if (CompileConstants.isAmazon() && winWidth == 1280){
             		timerTop = winHeight - 18;
-            		textSize = (float) 2.0;
+            		textSize = 2.0f;
             	}
             	else if (CompileConstants.isAmazon() && winWidth == 2560){
             		timerTop = winHeight - 40;
             		timerRight = 80;
-            		textSize = (float)2.0;
+            		textSize = 2.0f;
             	}
             	else if (CompileConstants.isAmazon() && winWidth == 1024){
             		timerTop = winHeight - 5;
             		timerRight = 37;
-            		textSize = (float)1.5;
+            		textSize = 1.5f;
             	}
             	else if (CompileConstants.isAmazon() && isPhone165){
             		timerTop = winHeight - 67;
             		timerRight = 45;
-            		textSize = (float)1;
+            		textSize = 1.0f;
             	}
             	else if (CompileConstants.isAmazon()){
             		timerTop = winHeight - 76;
             		timerRight = 50;
-            		textSize = (float)1.5;
+            		textSize = 1.5f;
             	}
             	else if (winWidth == 1196 && winHeight == 768){   
             		timerTop = winHeight - 68;
             	   	timerRight = 54;
-            	   	textSize = (float) 1.0;
+            	   	textSize = 1.0f;
             	}               	
             	else if (winWidth <= 2560 && winWidth >= 2400 && winHeight == 1440){
             		timerTop = winHeight - 126;
             		timerRight = 96;
-            		textSize = (float)1;
+            		textSize = 1.0f;
             	}
             	else if (winWidth == 1024 && winHeight == 600){
             		timerTop = winHeight - 52;
                 	timerRight = 36;
-                	textSize = (float) 1.5;
+                	textSize = 1.5f;
             	}
             	else if(winWidth == 1024){
             		timerTop = winHeight - 4;
             		timerRight = 36;
-            		textSize = (float) 1.5;
+            		textSize = 1.5f;
             	}
                	else if(winWidth == 1280 && winHeight == 800){
                 	timerTop = winHeight - 70;
                 	timerRight = 52;
-                	textSize = (float) 1.5;
+                	textSize = 1.5f;
                 }
                	else if(winWidth == 1280 && winHeight == 768){
                 	timerTop = winHeight - 64;
                 	timerRight = 56;
-                	textSize = (float) 1;
+                	textSize = 1.0f;
                 }
                	else if (winWidth == 1280 && winHeight >= 736){
                   	timerTop = winHeight - 8;
                   	timerRight = 50;
-                	textSize = (float)1.5;
+                	textSize = 1.5f;
                 }
                	else if (winWidth == 1280 && winHeight == 720){
             	   timerTop = winHeight - 65;
                	   timerRight = 54;
-               	   textSize = (float)1;
+               	   textSize = 1.0f;
                	}
                	else if (winWidth == 800){
                		timerTop = winHeight - 44;
                	   	timerRight = 20;
-               	   	textSize = (float)1;
+               	   	textSize = 1.0f;
                	}
                	else if (winWidth == 1920 && winHeight == 1200){
                    	timerTop = winHeight - 98;
                    	timerRight = 62;
-                   	textSize = (float) 1.5;
+                   	textSize = 1.5f;
                  }
             	else if (winWidth == 1920 && winHeight == 1080){
                     timerTop = winHeight - 92;
                     timerRight = 62;
-                	textSize = (float)1;
+                	textSize = 1.0f;
                 }
                 else if (winWidth == 1920 && winHeight >= 1080){
                     timerTop = winHeight - 12;
                     timerRight = 60;
-                	textSize = (float)1.5;
+                	textSize = 1.5f;
                 }  
                 else if (winWidth == 2048 && winHeight == 1536){
                     timerTop = winHeight - 102;
                     timerRight = 84;
-                	textSize = (float)1.5;
+                	textSize = 1.5f;
                 }
                 else if (winWidth == 2048 && isTablet){
                     timerTop = winHeight - 12;
                     timerRight = 84;
-                	textSize = (float)1.5;
+                	textSize = 1.5f;
             	}
                 else if (winWidth == 2560 && winHeight >= 1500){
                 	 timerTop = winHeight - 132;
                      timerRight = 92;
-                 	textSize = (float)2;
+                 	textSize = 2.0f;
                 }
                 else if (isPhone189){
                 	timerTop = winHeight - 92;
@@ -900,7 +900,7 @@ public class LevelScene extends LandscapeScene {
         m_displayCoins = Global.g_gameInfo.g_totalCoins;
         // Coins are counted in hundredths of a dollar. For example, 123456 coins show as "CASH
         // $1,234.56".
-        double cash = ((double) (((double) Global.g_gameInfo.g_totalCoins) / 100.00));
+        double cash = Global.g_gameInfo.g_totalCoins / 100.00;
         DecimalFormat format = new DecimalFormat("###,###,###,###,###,##0.00");
         lblCash.setString("CASH $" + format.format(cash));
         double credits = Global.g_gameInfo.g_totalCoins / Global.g_gameInfo.g_coinDenomination;
@@ -910,7 +910,7 @@ public class LevelScene extends LandscapeScene {
     }
 
     public void updateCoinsLabel() {
-        double cash = ((double) (((double) m_displayCoins) / 100.00));
+        double cash = m_displayCoins / 100.00;
         DecimalFormat format = new DecimalFormat("###,###,###,###,###,##0.00");
         lblCash.setString("CASH $" + format.format(cash));
         double credits = m_displayCoins / Global.g_gameInfo.g_coinDenomination;
@@ -920,7 +920,7 @@ public class LevelScene extends LandscapeScene {
     }
     
     public void updateDenomination() {
-        double denom = ((double) (((double) Global.g_gameInfo.g_coinDenomination)));
+        double denom = Global.g_gameInfo.g_coinDenomination;
         // The denomination is a coin count. For example, 100000000 shows as "1M", 500000 as "5K",
         // 500 as "$5" and 25 as "25¢".
         if (Global.g_gameInfo.g_coinDenomination >= 100000000) {
@@ -1051,7 +1051,7 @@ public class LevelScene extends LandscapeScene {
 		            Log.d(ContentValues.TAG, "Failed to open FacebookPopup");
 		        }
 		    }
-		}, (long) (1200));               	
+		}, 1200);               	
     	// These flags and counters are saved when the popup is scheduled, before the 1.2 s delay
     	// runs. They count the popup as shown even if opening it then fails.
     	Global.wasFacebookPopupShownThisSession = true;

@@ -234,7 +234,7 @@ public class IABStore implements PurchasesResponseListener, BillingClientStateLi
       obj = new JSONObject(priceJSon);
       if (obj.has("price_amount_micros")) {
         int priceMicros = obj.getInt("price_amount_micros");
-        return (double) priceMicros / 1000000.0;
+        return priceMicros / 1000000.0;
       }
     } catch (JSONException e) {
     }
