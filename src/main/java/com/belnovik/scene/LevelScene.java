@@ -399,14 +399,6 @@ public class LevelScene extends LandscapeScene {
         Log.d("LevelScene", "LevelScreen shown: " + Global.g_gameInfo.selectMapTimesShownThisSession);
         Log.d("LevelScene", "IAPPurchases: " + Global.g_gameInfo.iapPurchases);
         
-        // Ads: 4 hours and 32 hours after the last reward
-        Date nextShowInterstitialDate = new Date(Global.g_gameInfo.lastRewardTime + 14400000L);
-        Date nextShowInterstitialDeadline = new Date(Global.g_gameInfo.lastRewardTime + 115200000L); 
-        Date now = new Date();
-        if (now.before(nextShowInterstitialDeadline)) {
-            now.after(nextShowInterstitialDate);
-        }
- 
          // Interstitial on menu load for non-paying players: every 3rd visit in sessions 4-50, every 2nd visit after session 40.
          if (Global.g_gameInfo.iapPurchases == 0 && Global.g_gameInfo.selectMapTimesShownThisSession % 3 == 0 && Global.g_gameInfo.selectMapTimesShownThisSession > 1 && Global.g_gameInfo.sessionsTotal >= 4 && Global.g_gameInfo.sessionsTotal <= 50){
              	Log.d("ads", "LevelScene: Ads: Menu Load: Ads 1");

@@ -120,7 +120,6 @@ public class LocalNotificationManager  extends BroadcastReceiver{
             Log.d("LocalNotification", "Exception canceling alarm", e);
             e.printStackTrace();
         }
-        new Date(millis);
         // RTC_WAKEUP uses wall-clock time and wakes the device.
         alarmManager.set(AlarmManager.RTC_WAKEUP, millis, pendingIntent);
     }
