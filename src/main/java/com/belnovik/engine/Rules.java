@@ -1186,7 +1186,7 @@ public class Rules{
 
     /**
      * rank1..rank3 are compared against the same count as topCard (2, or 1 with a wild). This
-     * helper is not called anywhere in the class shown.
+     * helper has no caller.
      */
     private static boolean isJacksOrBetter(int topCard, int secondCard,
                                     int rank1, int rank2, int rank3, int wildCard) {

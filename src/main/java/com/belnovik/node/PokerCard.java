@@ -20,8 +20,7 @@ public class PokerCard {
 	}
 	
 	public String getCardFaceIcon(boolean showBonus) {
-		boolean
-		g = Global.g_currentGameMode == Global.GameMode.DEUCES_WILD |
+		boolean isDeucesWildMode = Global.g_currentGameMode == Global.GameMode.DEUCES_WILD |
 			Global.g_currentGameMode == Global.GameMode.DOUBLE_DEUCES_WILD | 
 			Global.g_currentGameMode == Global.GameMode.DOUBLE_BONUS_DEUCES_WILD | 
 			Global.g_currentGameMode == Global.GameMode.SUPER_BONUS_DEUCES_WILD;	
@@ -30,11 +29,7 @@ public class PokerCard {
 		// queen of spades gives "img/common/old_1-12.png". The "wild" prefix is used only for a 2
 		// in a deuces-wild mode when showBonus is false.
 		return String.format("img/common/%s_%d-%d.png",
-			g && (cardNumber == 2) && !showBonus && 
-			(Global.g_currentGameMode == Global.GameMode.DEUCES_WILD |
-			Global.g_currentGameMode == Global.GameMode.DOUBLE_DEUCES_WILD | 
-			Global.g_currentGameMode == Global.GameMode.DOUBLE_BONUS_DEUCES_WILD | 
-			Global.g_currentGameMode == Global.GameMode.SUPER_BONUS_DEUCES_WILD)?"wild":"old",
+			isDeucesWildMode && (cardNumber == 2) && !showBonus ? "wild" : "old",
 			cardSuit.ordinal() + 1, cardNumber);
 	}
 	
