@@ -326,7 +326,7 @@ public class Rule {
         return result;
     }
 
-    public static String AcesorFaceswild(CardSlot[] cards)
+    public static String AcesOrFacesWild(CardSlot[] cards)
     {
         int[] cardRanks = new int[13];
         for (int i=0; i<13; ++i)

@@ -255,7 +255,7 @@ public class RulesTest {
 
 	@Test
 	public void ruleAcesWildCountsAcesAsWildAndDeucesAsNaturalCards() {
-		check(Rule::AcesorFaceswild,
+		check(Rule::AcesOrFacesWild,
 				"AS 2C 2D 2H 9S", "four of a kind",
 				"AS 3H 6H 9H KH", "flush",
 				"2S 3H 6H 9H KH", "");
