@@ -421,7 +421,7 @@ public class LevelScene extends LandscapeScene {
             }
             // The prompt needs at least 100 sessions and 200 draws, no prompt since the last
             // reset, and this build's code (102) above the last one recorded as rated.
-            if (Global.g_gameInfo.sessionsTotal >= 100 && Global.g_gameInfo.drawCount >= 200 && Global.g_gameInfo.reviewPromptsSinceLastVersion == 0
+            if (Global.g_gameInfo.sessionsTotal >= Global.SESSIONS_TIL_REVIEW && Global.g_gameInfo.drawCount >= Global.DRAWS_TIL_REVIEW && Global.g_gameInfo.reviewPromptsSinceLastVersion == 0
                     && versionCode > Global.g_gameInfo.lastRatedVersionCode) {
                // java.util.Timer runs the task on its own background thread after 10 s, unless
                // clearTimer cancels it first when the scene is left.
@@ -444,7 +444,7 @@ public class LevelScene extends LandscapeScene {
     public void showAdOnLevelScreen(Activity activity) {
     	// Interstitials are at least 180000 ms (3 minutes) apart. The timestamp is taken even when
     	// no ad is ready, so an unfilled attempt still starts the gap.
-    	Date previousAdShown = new Date(Global.lastAdShownTime + 180000L);
+    	Date previousAdShown = new Date(Global.lastAdShownTime + Global.minTimeBetweenAds);
         Date now = new Date();
     	if (now.after(previousAdShown)) {
     		Global.lastAdShownTime = new Date().getTime();	
